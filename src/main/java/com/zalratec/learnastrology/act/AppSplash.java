@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
 
+import com.zalralor.android.custom.services.AstroSageMagazineNotificationServiceForHindi;
+import com.zalralor.android.utils.LibCGlobalVariables;
 import com.zalratec.learnastrology.R;
 import com.zalratec.learnastrology.utils.CGlobalVariables;
 import com.zalratec.learnastrology.utils.CUtils;
@@ -29,6 +31,9 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 		CGlobalVariables.tfFoHindi = Typeface.createFromAsset(getAssets(), "fonts/KRDEV045.ttf");
 		// start the learn astrology video/article service
 		CUtils.startNewLearnAstrologyVideoArticleService(getApplicationContext());
+		// start the library's Hindi magazine notification service
+		startService(new Intent(this, AstroSageMagazineNotificationServiceForHindi.class).putExtra(
+				LibCGlobalVariables.CALLER_APP_AD_ID, CGlobalVariables.MY_AD_ID));
 
 	}
 

@@ -27,8 +27,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 	private Product producVTTemp = null;
 
 	/**
-	 * The values 0, 1 and 2 tell the three lists apart. English and Hindi go out as the
-	 * NOTI_COURSE_LIST extra.
+	 * The values 0, 1 and 2 tell the three lists apart. They go out as the NOTI_COURSE_LIST extra.
 	 */
 	int COURSE_MODULE = 0;
 
@@ -293,7 +292,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 		notificationIntent.putExtra("NOTI_TITLE", title);
 
 		if (course == VIDEO_COURSE_LIST) {
-			notificationIntent.putExtra("NOTI_VIDEO", true);
+			notificationIntent.putExtra("NOTI_COURSE_LIST", VIDEO_COURSE_LIST);
 		}
 		if (course == ENGLISH_COURSE_LIST) {
 			notificationIntent.putExtra("NOTI_COURSE_LIST", ENGLISH_COURSE_LIST);
