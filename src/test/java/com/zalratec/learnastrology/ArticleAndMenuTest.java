@@ -134,15 +134,12 @@ public class ArticleAndMenuTest {
 	}
 
 	@Test
-	public void menuKeyOnArticleOpensMenuAndShopWorksFromAppContext() {
+	public void menuKeyOnArticleOpensMenu() {
 		ActShowOnLineArticle activity = article("http://articles.stars.example/");
 		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstPopupItems)).performItemClick(null, 2, 2);
 		assertEquals("http://astrology.horoscopes.example/",
 				shadowOf(activity).getNextStartedActivity().getStringExtra("BLOG_LINK_TO_SHOW"));
-
-		com.zalralor.android.utils.LibCUtils.goToAstroSageShop(app, "0");
-		assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("0"));
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The lesson lists of ShowCourseList: browse, switch, open a lesson, refresh online. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +37,7 @@ public class CourseListTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new TestServer();
-		CGlobalVariables.IS_FETCHING_COURSE_LIST_ONLINE = false;
-		CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE = server.url("/english.xml");
-		CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE = server.url("/hindi.xml");
-		CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE = server.url("/video.xml");
-		// The fetch's background work runs at once, so its result is posted before the test goes on.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		server.serveLessonLists();
 	}
 
 	@After

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The 5-hour check for new lessons: ServiceCheckOnlineCourseList and its notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +41,7 @@ public class NewLessonNotificationTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new TestServer();
-		CGlobalVariables.IS_FETCHING_COURSE_LIST_ONLINE = false;
-		CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE = server.url("/english.xml");
-		CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE = server.url("/hindi.xml");
-		CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE = server.url("/video.xml");
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		server.serveLessonLists();
 		CUtils.saveFetchedCourseListToday(app);
 
 		CourseList saved = new CourseList();

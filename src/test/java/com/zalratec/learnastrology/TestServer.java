@@ -1,6 +1,10 @@
 package com.zalratec.learnastrology;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalratec.learnastrology.utils.CGlobalVariables;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 /** A local HTTP server on 127.0.0.1 that serves the pages put into it and answers 404 to others. */
 final class TestServer implements AutoCloseable {
@@ -30,6 +35,15 @@ final class TestServer implements AutoCloseable {
 
 	String url(String path) {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	/** Points the three lesson lists here; a fetch's background work then runs at once. */
+	void serveLessonLists() {
+		CGlobalVariables.IS_FETCHING_COURSE_LIST_ONLINE = false;
+		CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE = url("/english.xml");
+		CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE = url("/hindi.xml");
+		CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE = url("/video.xml");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	@Override
@@ -59,13 +73,13 @@ final class TestServer implements AutoCloseable {
 	}
 
 	/** Runs the main looper until the condition holds, for work that other threads finish. */
-	static void waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+	static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			org.robolectric.shadows.ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper();
 			Thread.sleep(50);
 		}
 	}
