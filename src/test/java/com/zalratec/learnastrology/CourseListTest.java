@@ -59,6 +59,11 @@ public class CourseListTest {
 		return ((String[]) list(activity).getAdapter().getItem(position))[0];
 	}
 
+	private static TextView rowView(ShowCourseList activity, int position) {
+		ListView list = list(activity);
+		return (TextView) list.getAdapter().getView(position, null, list);
+	}
+
 	private static String text(ShowCourseList activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -70,6 +75,10 @@ public class CourseListTest {
 
 		assertEquals(3, list(activity).getAdapter().getCount());
 		assertEquals("Lesson 1: Introduction to Astrology", row(activity, 0));
+		TextView first = rowView(activity, 0);
+		assertEquals("Lesson 1: Introduction to Astrology", first.getText().toString());
+		assertEquals(CGlobalVariables.custom_Font_TextSize_List, first.getTextSize(), 0.01);
+		assertEquals(CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT, first.getMinHeight());
 		assertEquals("Select a video lesson", text(activity, R.id.tvSelectLesson));
 		assertEquals("Astrology Video Tutorials", text(activity, R.id.txtTitleBar));
 	}
@@ -108,6 +117,7 @@ public class CourseListTest {
 		TextView heading = (TextView) activity.findViewById(R.id.tvSelectLesson);
 		assertEquals("Select a Hindi lesson", heading.getText().toString());
 		assertSame(CGlobalVariables.tfFoHindi, heading.getTypeface());
+		assertSame(CGlobalVariables.tfFoHindi, rowView(activity, 0).getTypeface());
 	}
 
 	@Test
