@@ -74,6 +74,8 @@ public class CourseListTest {
 		ShowCourseList activity = start();
 
 		assertEquals(3, list(activity).getAdapter().getCount());
+		// The rows are on screen, not squeezed out by the banner below the list.
+		assertEquals(3, list(activity).getChildCount());
 		assertEquals("Lesson 1: Introduction to Astrology", row(activity, 0));
 		TextView first = rowView(activity, 0);
 		assertEquals("Lesson 1: Introduction to Astrology", first.getText().toString());
