@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The lesson lists of ShowCourseList: browse, switch, open a lesson, refresh online. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,15 @@ public class CourseListTest {
 		assertEquals(CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT, first.getMinHeight());
 		assertEquals("Select a video lesson", text(activity, R.id.tvSelectLesson));
 		assertEquals("Astrology Video Tutorials", text(activity, R.id.txtTitleBar));
+	}
+
+	@Test
+	@Config(qualifiers = "w606dp-h1000dp-large-port-mdpi")
+	public void tabletOf600WideGetsTabletRowSizes() {
+		CUtils.saveFetchedCourseListToday(app);
+		TextView first = rowView(start(), 0);
+		assertEquals(21, first.getTextSize(), 0.01);
+		assertEquals(55, first.getMinHeight());
 	}
 
 	@Test
@@ -160,6 +171,27 @@ public class CourseListTest {
 		((Spinner) activity.findViewById(R.id.spinTitle)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, list(activity).getAdapter().getCount());
+	}
+
+	/** An application whose assets hold no bundled lesson list. */
+	public static class NoBundledListApplication extends Application {
+		@Override
+		public AssetManager getAssets() {
+			return new AssetManager();
+		}
+	}
+
+	@Test
+	@Config(application = NoBundledListApplication.class)
+	public void onlineFetchFillsListsWhenNoneIsSavedOrBundled() {
+		server.pages.put("/video.xml", TestServer.lessons("V1", "v1"));
+		server.pages.put("/english.xml", TestServer.lessons("E1", "http://e.example/1"));
+		server.pages.put("/hindi.xml", TestServer.lessons("H1", "http://h.example/1"));
+
+		ShowCourseList activity = start();
+
+		assertEquals(1, list(activity).getAdapter().getCount());
+		assertEquals("V1", row(activity, 0));
 	}
 
 	@Test

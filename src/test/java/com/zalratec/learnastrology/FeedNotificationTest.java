@@ -3,6 +3,7 @@ package com.zalratec.learnastrology;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -35,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The hourly article notification and the library's Hindi magazine notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +136,21 @@ public class FeedNotificationTest {
 		notifications.cancelAll();
 		run(AstroSageMagazineNotificationServiceForHindi.class, start, 45000).destroy();
 		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void magazineServiceStoppedBeforeItsDelayEndsItsTimerQuietly() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<AstroSageMagazineNotificationServiceForHindi> controller = Robolectric.buildService(
+				AstroSageMagazineNotificationServiceForHindi.class).create().startCommand(0, 1);
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+		AtomicReference<Throwable> crash = new AtomicReference<>();
+		timer.setUncaughtExceptionHandler((t, e) -> crash.set(e));
+
+		controller.destroy();
+		timer.join(35000);
+		assertNull(crash.get());
+		assertFalse(timer.isAlive());
 	}
 }

@@ -59,7 +59,7 @@ public class NewLessonNotificationTest {
 	}
 
 	/** Starts the app, fires its 5-hour alarm and runs the service that the receiver starts. */
-	private void fireFiveHourAlarm() throws Exception {
+	private ServiceCheckOnlineCourseList fireFiveHourAlarm() throws Exception {
 		Robolectric.buildActivity(AppSplash.class).setup();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		shadowOf(alarms).getNextScheduledAlarm().operation.send();
@@ -68,8 +68,10 @@ public class NewLessonNotificationTest {
 		do {
 			started = shadowOf(app).getNextStartedService();
 		} while (!ServiceCheckOnlineCourseList.class.getName().equals(started.getComponent().getClassName()));
-		Robolectric.buildService(ServiceCheckOnlineCourseList.class, started).create().startCommand(0, 1);
+		ServiceCheckOnlineCourseList service =
+				Robolectric.buildService(ServiceCheckOnlineCourseList.class, started).create().startCommand(0, 1).get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return service;
 	}
 
 	@Test
@@ -95,8 +97,9 @@ public class NewLessonNotificationTest {
 		server.pages.put("/video.xml", TestServer.lessons("Other V1", "v1"));
 		String before = app.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0).getString("CLV", "");
 
-		fireFiveHourAlarm();
+		ServiceCheckOnlineCourseList service = fireFiveHourAlarm();
 
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		assertEquals(0, shadowOf(notifications).size());
 		assertEquals(before, app.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0).getString("CLV", ""));
 	}

@@ -20,6 +20,7 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 	private int DELAY_ACTIVITY = 1 * 1000;
 	private boolean isNotificationShown = false;
 	private long CHECK_PUBLISH_SERVICE = 1 * 60 * 60 * 1000;
+	private Handler handler;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -53,6 +54,14 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 		delayActivity();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Drops the jump not made yet, so leaving the splash opens nothing; onResume schedules it
+		// again.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void showOjasNotificton() {
 	}
 
@@ -60,7 +69,7 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 	private void delayActivity() {
 
 		// The Handler binds to the main thread's looper, because onResume runs on that thread.
-		Handler handler = new Handler();
+		handler = new Handler();
 
 		handler.postDelayed(new Runnable() {
 			@Override

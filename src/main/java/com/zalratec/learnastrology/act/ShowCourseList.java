@@ -481,9 +481,9 @@ public class ShowCourseList extends AppBaseActivity implements
 	}
 
 	/**
-	 * Runs on the main thread after a successful fetch; it needs all three Temp products and the
-	 * offline arrays to be set. All fetched lists are saved, but an in-memory list is replaced
-	 * only when the fetched one is longer. For example, 40 shown and 42 fetched replaces the list;
+	 * Runs on the main thread after a successful fetch; it needs all three Temp products to be set.
+	 * All fetched lists are saved, but an in-memory list is replaced only when there is none or
+	 * the fetched one is longer. For example, 40 shown and 42 fetched replaces the list;
 	 * 42 shown and 40 fetched keeps the old rows until preferences supply them on the next start.
 	 */
 	private void initializeTutorialsStringArrayOnline() {
@@ -522,17 +522,17 @@ public class ShowCourseList extends AppBaseActivity implements
 		CUtils.setLessonListFromPreference(getApplicationContext(),
 				courselistforpreferenceTemp);
 
-		if (hindiTextTutorialsTemp.length > hindiTextTutorials.length) {
+		if (hindiTextTutorials == null || hindiTextTutorialsTemp.length > hindiTextTutorials.length) {
 			isCourseUpdated = true;
 			hindiTextTutorials = hindiTextTutorialsTemp;
 		}
 
-		if (englishTextTutorialsTemp.length > englishTextTutorials.length) {
+		if (englishTextTutorials == null || englishTextTutorialsTemp.length > englishTextTutorials.length) {
 			isCourseUpdated = true;
 			englishTextTutorials = englishTextTutorialsTemp;
 		}
 
-		if (videoTutorialsTemp.length > videoTutorials.length) {
+		if (videoTutorials == null || videoTutorialsTemp.length > videoTutorials.length) {
 			isCourseUpdated = true;
 			videoTutorials = videoTutorialsTemp;
 		}

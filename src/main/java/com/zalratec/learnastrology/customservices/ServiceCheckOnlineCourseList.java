@@ -72,8 +72,9 @@ public class ServiceCheckOnlineCourseList extends Service {
 			mNotificationManager = (NotificationManager) ServiceCheckOnlineCourseList.this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			initOfflineCouserListValues();
-		} else {
-			// a fetch is already running, so this start is dropped
+		} else if (mNotificationManager == null) {
+			// ShowCourseList's fetch is running, so this start is dropped. A fetch of this service's
+			// own stops the service when it ends.
 			this.stopSelf();
 		}
 		/*
@@ -156,6 +157,8 @@ public class ServiceCheckOnlineCourseList extends Service {
 			}
 			// Also clears the stored arrays. The next run reloads them from preferences.
 			clearObjects();
+			// The run is over, whether or not a list grew.
+			this.stopSelf();
 		} catch (Exception e) {
 			this.stopSelf();
 		}
@@ -246,7 +249,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 			notification.contentIntent = getPendingIntent(course, title, url);
 			mNotificationManager.notify(MY_NOTIFICATION_ID, notification);
 		} catch (Exception e) {
-			Log.e("Service_Error", e.getMessage());
+			Log.e("Service_Error", "" + e.getMessage());
 		}
 		// Runs whether or not the notification was posted.
 		this.stopSelf();

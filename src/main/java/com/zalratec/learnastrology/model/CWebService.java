@@ -69,6 +69,9 @@ class CWebService implements ICWebService {
 			getRequest.abort();
 			Log.w(getClass().getSimpleName(), "Error for URL " + URL, e);
 			throw e;
+		} finally {
+			// This client serves one call, so its connections are released here, read or not.
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -56,12 +56,13 @@ public class LearnAstrologyArticleNotificationService extends Service {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// The feed is fetched on the Timer's own thread about 30 ms later, so the network work
-		// stays off the main thread.
-		Timer timerIdle = new Timer();
+		// stays off the main thread. The Timer is cancelled after its one run, which ends that thread.
+		final Timer timerIdle = new Timer();
 		timerIdle.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				sendNotification();
+				timerIdle.cancel();
 			}
 		}, 30l);
 
@@ -91,10 +92,11 @@ public class LearnAstrologyArticleNotificationService extends Service {
 
 				Date pubDate = new Date(dateString.trim());
 
-				// The id joins the fields with no separators. Date.getMonth is zero-based and
-				// getYear counts from 1900, so the 5th of January 2014 at 9:07 gives "5011497".
-				String _blogId = "" + pubDate.getDate() + pubDate.getMonth() + pubDate.getYear()
-						+ pubDate.getHours() + pubDate.getMinutes();
+				// The id joins the fields with separators, so 1:10 and 11:00 differ. Date.getMonth is
+				// zero-based and getYear counts from 1900, so the 5th of January 2014 at 9:07 gives
+				// "5/0/114/9/7".
+				String _blogId = "" + pubDate.getDate() + "/" + pubDate.getMonth() + "/" + pubDate.getYear()
+						+ "/" + pubDate.getHours() + "/" + pubDate.getMinutes();
 				if (!isSameNotificationShown(_blogId.trim())) {
 
 					Notification noti = new Notification(R.drawable.notification_icon,
@@ -135,7 +137,7 @@ public class LearnAstrologyArticleNotificationService extends Service {
 
 		} catch (Exception e) {
 
-			Log.d("LEARN_ASTROLOGY_ARTICLE_FEED_ERROR", e.getMessage());
+			Log.d("LEARN_ASTROLOGY_ARTICLE_FEED_ERROR", "" + e.getMessage());
 			e.printStackTrace();
 		}
 

@@ -294,7 +294,7 @@ public static void intiCustomFontTextSizeAccordingToScreen(Context ctx) {
 				_fTextSize = 18; 
 				CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT = 55;
 			}
-			if((600 < deviceWidth) && (720 >= deviceWidth)){
+			if((600 <= deviceWidth) && (720 >= deviceWidth)){
 				_fTextSize = 18; 
 				CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT = 55;
 			}

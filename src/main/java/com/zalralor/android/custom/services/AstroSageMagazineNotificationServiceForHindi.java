@@ -48,6 +48,8 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 	
 	private String CALLER_AD_ID = null;
 	
+	private Timer timer = null;
+	
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {		
@@ -67,7 +69,7 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 			}
 			
 			
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new TimerTask() {				
 				@Override
 				public void run() { 					
@@ -88,6 +90,11 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 	{
 		super.onDestroy();
 		LibCGlobalVariables.IS_MAGZINE_NOTIFICATION_SERVICE_RUNNING = false;
+		// ends the timer's thread, and a task that has not run yet never runs
+		if(timer != null)
+		{
+			timer.cancel();
+		}
 		_fileoperations = null;		
 	}
 	
