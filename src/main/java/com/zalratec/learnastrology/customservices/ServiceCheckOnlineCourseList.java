@@ -73,8 +73,9 @@ public class ServiceCheckOnlineCourseList extends Service {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			initOfflineCouserListValues();
 		} else if (mNotificationManager == null) {
-			// ShowCourseList's fetch is running, so this start is dropped. A fetch of this service's
-			// own stops the service when it ends.
+			// mNotificationManager is set only when this service starts a fetch, so here the running
+			// fetch is ShowCourseList's and this start is dropped. A fetch of this service's own
+			// stops the service when it ends.
 			this.stopSelf();
 		}
 		/*
