@@ -22,7 +22,7 @@ public class LibActAboutUs extends Activity {
 			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		TextView tvAppVersion = (TextView) findViewById(R.id.tvAppVersion1);
+		TextView tvAppVersion = findViewById(R.id.tvAppVersion1);
 		tvAppVersion.setText(getResources().getString(R.string.lib_app_version_text, version));
 		tvAppVersion.setTypeface(LibCGlobalVariables.SHOW_FONT_TYPE);
 	}

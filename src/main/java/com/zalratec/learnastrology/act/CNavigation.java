@@ -15,24 +15,25 @@ public class CNavigation {
 
 	/**
 	 * Opens the screen for a menu position, in the order of the menu options array. Unknown
-	 * positions do nothing. context must be an Activity, since several cases cast it.
+	 * positions do nothing. context must be an Activity, since most cases start without
+	 * FLAG_ACTIVITY_NEW_TASK.
 	 */
 	public static void goToLaunchActivitySelectedFromMenu(Activity act, Context context, int selectedMenu) {
 		Intent intent = new Intent(context, ActShowOnLineArticle.class);
 		switch (selectedMenu) {
 			case 0: //Home
 				intent.putExtra("BLOG_LINK_TO_SHOW", "http://m.horoscopes.example/");
-				((Activity) context).startActivity(intent);
+				context.startActivity(intent);
 				break;
 
 			case 1: //Gun Milan
 				intent.putExtra("BLOG_LINK_TO_SHOW", "http://m.horoscopes.example/horoscopematching/");
-				((Activity) context).startActivity(intent);
+				context.startActivity(intent);
 				break;
 
 			case 2:
 				intent.putExtra("BLOG_LINK_TO_SHOW", "http://astrology.horoscopes.example/");
-				((Activity) context).startActivity(intent);
+				context.startActivity(intent);
 				break;
 
 			case 3:
@@ -56,7 +57,7 @@ public class CNavigation {
 				// before the About screen opens.
 				LibCGlobalVariables.SHOW_FONT_TYPE = Typeface.DEFAULT;
 				LibCGlobalVariables.LIB_LANGUAGE_CODE = 0;
-				((Activity) context).startActivity(new Intent(context, LibActAboutUs.class));
+				context.startActivity(new Intent(context, LibActAboutUs.class));
 				break;
 		}
 	}

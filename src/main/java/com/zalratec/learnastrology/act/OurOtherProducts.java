@@ -15,7 +15,7 @@ public class OurOtherProducts extends AppBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_our_other_products);
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		webView.loadUrl(CGlobalVariables.URL_OUR_OTHER_PRODUCTS);
 	}
 }

@@ -91,9 +91,9 @@ public class ShowCourseList extends AppBaseActivity implements
 		// and requestWindowFeature only works before content is set.
 		setCustomTitle();
 
-		_tvSelectLesson = (TextView) findViewById(R.id.tvSelectLesson);
+		_tvSelectLesson = findViewById(R.id.tvSelectLesson);
 
-		_lstCourse = (ListView) findViewById(R.id.lsvCourseList);
+		_lstCourse = findViewById(R.id.lsvCourseList);
 		_lstCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -344,7 +344,7 @@ public class ShowCourseList extends AppBaseActivity implements
 
 	private void showAdvertisement() {
 		try {
-			_layoutAdv = (LinearLayout) findViewById(R.id.advLayout);
+			_layoutAdv = findViewById(R.id.advLayout);
 			// Cleared so the layout holds only one banner.
 			_layoutAdv.removeAllViews();
 			adView = new AdView(this, AdSize.SMART_BANNER,
@@ -423,12 +423,12 @@ public class ShowCourseList extends AppBaseActivity implements
 		getWindow()
 				.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title);
 
-		_tvTitle = (TextView) findViewById(R.id.txtTitleBar);
+		_tvTitle = findViewById(R.id.txtTitleBar);
 
 		_tvTitle.setText(getResources().getString(
 				R.string.astrology_video_tutorials));
 
-		Spinner spinTitle = (Spinner) findViewById(R.id.spinTitle);
+		Spinner spinTitle = findViewById(R.id.spinTitle);
 
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				this, R.array.learn_astrology_course_options,

@@ -102,9 +102,9 @@ public class CustomPopupMenu extends Dialog {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// This must be set before the list builds any rows, because getView reads width.
 		width = displaymetrics.widthPixels;
-		_tvHeading = (TextView) findViewById(R.id.tvHeading);
+		_tvHeading = findViewById(R.id.tvHeading);
 		_tvHeading.setText(_txtHeading);
-		lstPopup = (ListView) findViewById(R.id.lstPopupItems);
+		lstPopup = findViewById(R.id.lstPopupItems);
 		lstPopup.setAdapter(new MyCustomPopupAdapter(_context, R.layout.simple_list_item_1,
 				_objectsArray));
 		lstPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,11 +56,11 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 
 		loading = getResources().getString(R.string.loading);
 		setContentView(R.layout.act_web_view_for_online_content);
-		progress = (ProgressBar) findViewById(R.id.progressBar1);
+		progress = findViewById(R.id.progressBar1);
 		progress.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_bg));
-		progressLayout = (LinearLayout) findViewById(R.id.linearProgess);
-		tvLoad = (TextView) findViewById(R.id.tvLoading);
-		screenTitle = (TextView) findViewById(R.id.textViewTitle);
+		progressLayout = findViewById(R.id.linearProgess);
+		tvLoad = findViewById(R.id.tvLoading);
+		screenTitle = findViewById(R.id.textViewTitle);
 
 		// getting the url from intent
 		URI_TO_LOAD = getIntent().getStringExtra("BLOG_LINK_TO_SHOW");
@@ -69,7 +69,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 		// the page title.
 		setBlogTitle(loading);
 
-		webView = (WebView) findViewById(R.id.webviewArticle);
+		webView = findViewById(R.id.webviewArticle);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient() {
 
@@ -178,7 +178,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 	 * Method to display the Advertisement
 	 */
 	private void showAdvertisement() {
-		_layoutAdv = (LinearLayout) findViewById(R.id.advLayout);
+		_layoutAdv = findViewById(R.id.advLayout);
 		try {
 			_layoutAdv.removeAllViews();
 		} catch (Exception e) {
