@@ -85,8 +85,7 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 	 * Navigates to next activity
 	 */
 	private void goToNext() {
-		Intent intent;
-		intent = new Intent(this, ShowCourseList.class);
+		Intent intent = new Intent(this, ShowCourseList.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		// Finishing the splash keeps Back on the course list from returning here.

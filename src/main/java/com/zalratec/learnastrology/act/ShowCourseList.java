@@ -362,10 +362,9 @@ public class ShowCourseList extends AppBaseActivity implements
 	 * gives a list, the arrays stay null and hasCourseList stays false.
 	 */
 	private void initOfflineCouserListValues() {
-		CourseList couselistOffline = null;
 		// get stored values from preferences if any,
 		// otherwise from assets
-		couselistOffline = CUtils
+		CourseList couselistOffline = CUtils
 				.getLessonListFromPreference(this);
 		if (couselistOffline == null)
 			couselistOffline = CUtils

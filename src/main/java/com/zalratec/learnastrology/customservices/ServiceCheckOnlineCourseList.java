@@ -232,13 +232,12 @@ public class ServiceCheckOnlineCourseList extends Service {
 	}
 
 	private void sendNewVideoOrArticleNotification(int course, String title, String url) {
-		Notification notification = null;
 		try {
 			String _notiTitle = getArticleNotificationTitle(course, title);
 			String _notiDesc = getArticleNotificationDescription(course, title);
 
 			// Only the Hindi title leaves out the entry title.
-			notification = new Notification(R.drawable.notification_icon, _notiTitle, System.currentTimeMillis());
+			Notification notification = new Notification(R.drawable.notification_icon, _notiTitle, System.currentTimeMillis());
 
 			// Hide the notification after its selected
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -306,8 +305,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 		}
 		// Request code 0 is shared by all lists. FLAG_CANCEL_CURRENT replaces the older
 		// PendingIntent, so only the latest extras are delivered.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		return contentIntent;
+		return PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 
 	/**

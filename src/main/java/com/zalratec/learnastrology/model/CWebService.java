@@ -86,20 +86,14 @@ class CWebService implements ICWebService {
 
 	@Override
 	public Product getCollection(String URLOfWebService) throws Exception {
-		try {
-			String xmlData = retrieve(URLOfWebService);
-			Serializer serializer = new Persister();
-			Class<Product> type = Product.class;
-			// If retrieve returned null, this throws NullPointerException, which reaches the
-			// caller.
-			Reader reader = new StringReader(xmlData);
-			// Passing false turns off strict mode, so XML elements with no mapping in Product are
-			// skipped instead of failing the read.
-			Product productObject = serializer.read(type, reader, false);
-			return productObject;
-		} catch (Exception e) {
-			throw e;
-		}
+		String xmlData = retrieve(URLOfWebService);
+		Serializer serializer = new Persister();
+		// If retrieve returned null, this throws NullPointerException, which reaches the
+		// caller.
+		Reader reader = new StringReader(xmlData);
+		// Passing false turns off strict mode, so XML elements with no mapping in Product are
+		// skipped instead of failing the read.
+		return serializer.read(Product.class, reader, false);
 	}
 
 }

@@ -184,9 +184,8 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AdView admobView = null;
 		// A smart banner adapts its size to the screen width.
-		admobView = new AdView(this, AdSize.SMART_BANNER, CGlobalVariables.MY_AD_ID);
+		AdView admobView = new AdView(this, AdSize.SMART_BANNER, CGlobalVariables.MY_AD_ID);
 		_layoutAdv.addView(admobView);
 		AdRequest request = new AdRequest();
 		admobView.loadAd(request);

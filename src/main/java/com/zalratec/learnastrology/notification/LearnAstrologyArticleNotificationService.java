@@ -150,8 +150,7 @@ public class LearnAstrologyArticleNotificationService extends Service {
 	 * @param _blogId
 	 */
 	private void saveArticleNotificationId(String _blogId) {
-		SharedPreferences learnastrologyArticle = null;
-		learnastrologyArticle = getSharedPreferences(ARTICLE_PREF_NAME, 0);
+		SharedPreferences learnastrologyArticle = getSharedPreferences(ARTICLE_PREF_NAME, 0);
 		SharedPreferences.Editor editor = learnastrologyArticle.edit();
 		editor.putString(ARTICLE_ID, _blogId);
 
@@ -166,23 +165,19 @@ public class LearnAstrologyArticleNotificationService extends Service {
 	 * @return pending intent opening the article
 	 */
 	private PendingIntent getPendingIntent(List<CMessage> messages) {
-		PendingIntent pendingIntent;
-
 		String blog_link = messages.get(0).getLink().toString();
 
 		Intent notificationIntent = new Intent(LearnAstrologyArticleNotificationService.this,
 				ActShowOnLineArticle.class);
 		notificationIntent.putExtra("BLOG_LINK_TO_SHOW", blog_link);
 		notificationIntent.putExtra("TITLE_TO_SHOW", messages.get(0).getTitle().toString());
-		pendingIntent = PendingIntent.getActivity(LearnAstrologyArticleNotificationService.this, 0,
+		return PendingIntent.getActivity(LearnAstrologyArticleNotificationService.this, 0,
 				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		return pendingIntent;
 	}
 
 	private boolean isSameNotificationShown(String newBlogId) {
 		boolean _isSameNotificationSend = false;
-		SharedPreferences testStatus = null;
-		testStatus = getSharedPreferences(ARTICLE_PREF_NAME, 0);
+		SharedPreferences testStatus = getSharedPreferences(ARTICLE_PREF_NAME, 0);
 		String oldBlogId = testStatus.getString(ARTICLE_ID, null);
 
 		// No saved id means no article notification has been shown yet.

@@ -116,8 +116,7 @@ public class CUtils {
 	   
 	    }	    
 		Gson gson = new Gson();
-		CourseList obj = gson.fromJson(strCourseListJson, CourseList.class);
-		return obj;
+		return gson.fromJson(strCourseListJson, CourseList.class);
 	}
 	
 	/**
@@ -138,9 +137,8 @@ public class CUtils {
 	public static void shareToFriendMail(Context context) {
 		Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
 		intent.setType("text/plain");
-		String emailBodyText = CGlobalVariables.shareToFriendBody;
 		intent.putExtra(Intent.EXTRA_SUBJECT, CGlobalVariables.shareToFriendSubject);
-		intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("" + emailBodyText));
+		intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(CGlobalVariables.shareToFriendBody));
 		try {
 			// NEW_TASK is required when the context is not an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,14 +159,7 @@ public class CUtils {
 		SharedPreferences savedSession = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0);
 		String dte = savedSession.getString("FTO", "");
 		String tdate = CUtils.getFormattedTodayDate();
-		boolean isFetched = false;
-
-		if (dte.equalsIgnoreCase(tdate))
-			isFetched = true;
-		else
-			isFetched = false;
-		
-		return isFetched;
+		return dte.equalsIgnoreCase(tdate);
 	}
 
 	public static void saveFetchedCourseListToday(Context context) {

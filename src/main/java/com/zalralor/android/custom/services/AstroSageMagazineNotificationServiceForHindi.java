@@ -199,10 +199,7 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 		notificationIntent.putExtra("BLOG_LINK_TO_SHOW", blog_link);
         notificationIntent.putExtra("TITLE_TO_SHOW", listMessage.get(_rssFeedItemIndex).getTitle().toString());
 		notificationIntent.putExtra(LibCGlobalVariables.CALLER_APP_AD_ID, CALLER_AD_ID);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);               
-        
-    	  	
-    	return contentIntent;
+		return PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 	
 	private boolean isSameNotificationSendByOtherAppplication(String newBlogId)
