@@ -1,5 +1,6 @@
 package com.zalratec.learnastrology.act;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 	 */
 	private int DELAY_ACTIVITY = 1 * 1000;
 	private boolean isNotificationShown = false;
-	private long CHECK_PUBLISH_SERVICE = 1 * 60 * 60 * 1000;
+	private long CHECK_PUBLISH_SERVICE = AlarmManager.INTERVAL_HOUR;
 	private Handler handler;
 	
 	/** Called when the activity is first created. */

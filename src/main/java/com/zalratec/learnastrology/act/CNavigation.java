@@ -53,10 +53,10 @@ public class CNavigation {
 				CUtils.shareToFriendMail(context);
 				break;
 			case 7: //About Us
-				// Library globals are reset to the default typeface and language code 0 just
+				// Library globals are reset to the default typeface and English just
 				// before the About screen opens.
 				LibCGlobalVariables.SHOW_FONT_TYPE = Typeface.DEFAULT;
-				LibCGlobalVariables.LIB_LANGUAGE_CODE = 0;
+				LibCGlobalVariables.LIB_LANGUAGE_CODE = LibCGlobalVariables.LIB_ENGLISH;
 				context.startActivity(new Intent(context, LibActAboutUs.class));
 				break;
 		}

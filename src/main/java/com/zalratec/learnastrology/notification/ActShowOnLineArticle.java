@@ -80,7 +80,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 				progressLayout.setVisibility(View.VISIBLE);
 				// newProgress runs from 0 to 100. The bar and label are shown again on every
 				// update and hidden only at 100.
-				progress.setProgress(newProgress * 1);
+				progress.setProgress(newProgress);
 				// For example, "Loading..." and 45 give "Loading...45 %".
 				tvLoad.setText(loading + newProgress + " %");
 				if (newProgress == 100) {

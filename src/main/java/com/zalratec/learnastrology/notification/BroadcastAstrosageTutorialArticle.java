@@ -1,5 +1,6 @@
 package com.zalratec.learnastrology.notification;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +18,9 @@ public class BroadcastAstrosageTutorialArticle extends BroadcastReceiver {
 			"LEARN_ASTROLOGY_TUTORIAL_FEED_BROADCAST_ACTION";
 
 	/**
-	 * One hour in milliseconds: 60 * 60 * 1000 = 3,600,000.
+	 * One hour in milliseconds.
 	 */
-	public static final long CHECK_PUBLISH_SERVICE = 60 * 60 * 1000;
+	public static final long CHECK_PUBLISH_SERVICE = AlarmManager.INTERVAL_HOUR;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

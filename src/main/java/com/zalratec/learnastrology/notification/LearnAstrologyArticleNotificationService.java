@@ -150,7 +150,7 @@ public class LearnAstrologyArticleNotificationService extends Service {
 	 * @param _blogId
 	 */
 	private void saveArticleNotificationId(String _blogId) {
-		SharedPreferences learnastrologyArticle = getSharedPreferences(ARTICLE_PREF_NAME, 0);
+		SharedPreferences learnastrologyArticle = getSharedPreferences(ARTICLE_PREF_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = learnastrologyArticle.edit();
 		editor.putString(ARTICLE_ID, _blogId);
 
@@ -177,7 +177,7 @@ public class LearnAstrologyArticleNotificationService extends Service {
 
 	private boolean isSameNotificationShown(String newBlogId) {
 		boolean _isSameNotificationSend = false;
-		SharedPreferences testStatus = getSharedPreferences(ARTICLE_PREF_NAME, 0);
+		SharedPreferences testStatus = getSharedPreferences(ARTICLE_PREF_NAME, MODE_PRIVATE);
 		String oldBlogId = testStatus.getString(ARTICLE_ID, null);
 
 		// No saved id means no article notification has been shown yet.

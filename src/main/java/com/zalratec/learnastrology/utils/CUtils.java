@@ -88,7 +88,7 @@ public class CUtils {
 	 */
 	public static CourseList getLessonListFromPreference(Context context) {
 
-		SharedPreferences savedSession = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0);
+		SharedPreferences savedSession = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, Context.MODE_PRIVATE);
 		String strClvList = savedSession.getString("CLV", "");
 		CourseList courselist = null;
 		if(strClvList.trim().length() > 0){
@@ -123,7 +123,7 @@ public class CUtils {
 	 * commit() writes synchronously, so a later getLessonListFromPreference sees the new list.
 	 */
 	public static void setLessonListFromPreference(Context context, CourseList courselist){
-		SharedPreferences  settings = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0);
+		SharedPreferences  settings = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		Gson gson = new Gson();
@@ -156,14 +156,14 @@ public class CUtils {
 	 * key.
 	 */
 	public static boolean haveFetchedCourseListToday(Context context) {
-		SharedPreferences savedSession = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0);
+		SharedPreferences savedSession = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, Context.MODE_PRIVATE);
 		String dte = savedSession.getString("FTO", "");
 		String tdate = CUtils.getFormattedTodayDate();
 		return dte.equalsIgnoreCase(tdate);
 	}
 
 	public static void saveFetchedCourseListToday(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("FTO", CUtils.getFormattedTodayDate());
 		editor.commit();
@@ -201,9 +201,8 @@ public class CUtils {
 
 		// first run after 59 secs, then every hour
 		calendar.add(Calendar.SECOND, 59);
-		// 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
 		alarmManager.setRepeating(AlarmManager.RTC,
-				calendar.getTimeInMillis(), 60 * 60 * 1000,
+				calendar.getTimeInMillis(), AlarmManager.INTERVAL_HOUR,
 				pendingIntentForRSSFeed);
 	}
 
@@ -220,7 +219,7 @@ public class CUtils {
 		calendar.setTimeInMillis(System.currentTimeMillis());	
 		calendar.add(Calendar.MINUTE, 2);
 		// repeat at 5 hour interval
-		int fiveHour = 1000 * 60 * 60 * 5;//5 hour
+		long fiveHour = 5 * AlarmManager.INTERVAL_HOUR;//5 hour
 		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), fiveHour, pendingIntentForVideoArticle);
 	}
 
