@@ -103,7 +103,7 @@ public class CourseListTest {
 		saved.set_onlineVideoTutorial(new String[][] {{"Saved video", "savedId"}});
 		saved.set_onlineEnglishTutorial(new String[0][]);
 		saved.set_onlineHindiTutorial(new String[0][]);
-		CUtils.setLessonListFromPreference(app, saved);
+		CUtils.setLessonListToPreference(app, saved);
 
 		ShowCourseList activity = start();
 

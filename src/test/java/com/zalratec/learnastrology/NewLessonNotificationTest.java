@@ -48,7 +48,7 @@ public class NewLessonNotificationTest {
 		saved.set_onlineVideoTutorial(new String[][] {{"V1", "v1"}});
 		saved.set_onlineEnglishTutorial(new String[][] {{"E1", "http://e.example/1"}});
 		saved.set_onlineHindiTutorial(new String[][] {{"H1", "http://h.example/1"}});
-		CUtils.setLessonListFromPreference(app, saved);
+		CUtils.setLessonListToPreference(app, saved);
 		server.pages.put("/english.xml", TestServer.lessons("E1", "http://e.example/1"));
 		server.pages.put("/hindi.xml", TestServer.lessons("H1", "http://h.example/1"));
 	}

@@ -207,7 +207,7 @@ public class ShowCourseList extends AppBaseActivity implements
 				// A global flag keeps to one fetch at a time. onPreExecute sets it and
 				// onPostExecute clears it.
 				if (!CGlobalVariables.IS_FETCHING_COURSE_LIST_ONLINE) {
-					new COnlineEnglishTutorialsSync().execute();
+					new COnlineTutorialsSync().execute();
 				}
 			} catch (Exception e) {
 
@@ -233,19 +233,19 @@ public class ShowCourseList extends AppBaseActivity implements
 		}
 		if (COURSE_MODULE == ENGLISH_COURSE_LIST) {
 
-			Intent intent3 = new Intent(getApplicationContext(), ActShowOnLineArticle.class);
-			intent3.putExtra("BLOG_LINK_TO_SHOW", englishTextTutorials[index][1]);
-			intent3.putExtra("TITLE_TO_SHOW", englishTextTutorials[index][0]);
-			intent3.putExtra("LANGUAGE_CODE", LibCGlobalVariables.LIB_ENGLISH);
-			startActivity(intent3);
+			Intent intentEnglish = new Intent(getApplicationContext(), ActShowOnLineArticle.class);
+			intentEnglish.putExtra("BLOG_LINK_TO_SHOW", englishTextTutorials[index][1]);
+			intentEnglish.putExtra("TITLE_TO_SHOW", englishTextTutorials[index][0]);
+			intentEnglish.putExtra("LANGUAGE_CODE", LibCGlobalVariables.LIB_ENGLISH);
+			startActivity(intentEnglish);
 
 		}
 		if (COURSE_MODULE == HINDI_COURSE_LIST) {
-			Intent intent3 = new Intent(getApplicationContext(), ActShowOnLineArticle.class);
-			intent3.putExtra("BLOG_LINK_TO_SHOW", hindiTextTutorials[index][1]);
-			intent3.putExtra("TITLE_TO_SHOW", hindiTextTutorials[index][0]);
-			intent3.putExtra("LANGUAGE_CODE", LibCGlobalVariables.LIB_HINDI);
-			startActivity(intent3);
+			Intent intentHindi = new Intent(getApplicationContext(), ActShowOnLineArticle.class);
+			intentHindi.putExtra("BLOG_LINK_TO_SHOW", hindiTextTutorials[index][1]);
+			intentHindi.putExtra("TITLE_TO_SHOW", hindiTextTutorials[index][0]);
+			intentHindi.putExtra("LANGUAGE_CODE", LibCGlobalVariables.LIB_HINDI);
+			startActivity(intentHindi);
 
 		}
 
@@ -518,7 +518,7 @@ public class ShowCourseList extends AppBaseActivity implements
 		courselistforpreferenceTemp
 				.set_onlineEnglishTutorial(englishTextTutorialsTemp);
 		// store course list
-		CUtils.setLessonListFromPreference(getApplicationContext(),
+		CUtils.setLessonListToPreference(getApplicationContext(),
 				courselistforpreferenceTemp);
 
 		if (hindiTextTutorials == null || hindiTextTutorialsTemp.length > hindiTextTutorials.length) {
@@ -557,7 +557,7 @@ public class ShowCourseList extends AppBaseActivity implements
 	/**
 	 * Fetches the course lists from the server in the background
 	 */
-	private class COnlineEnglishTutorialsSync extends AsyncTask<String, Long, Void> {
+	private class COnlineTutorialsSync extends AsyncTask<String, Long, Void> {
 		/**
 		 * Created in onPreExecute on the main thread before doInBackground uses it.
 		 */

@@ -154,7 +154,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 				courselistforpreferenceTemp.set_onlineVideoTutorial(videoTutorialsTemp);
 				courselistforpreferenceTemp.set_onlineHindiTutorial(hindiTextTutorialsTemp);
 				courselistforpreferenceTemp.set_onlineEnglishTutorial(englishTextTutorialsTemp);
-				CUtils.setLessonListFromPreference(getApplicationContext(), courselistforpreferenceTemp);
+				CUtils.setLessonListToPreference(getApplicationContext(), courselistforpreferenceTemp);
 			}
 			// Also clears the stored arrays. The next run reloads them from preferences.
 			clearObjects();
@@ -181,7 +181,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 				videoTutorials = couselistOffline.get_onlineVideoTutorial();
 			}
 			// start calling asynch task for fatching course list
-			new COnlineEnglishTutorialsSyncInService().execute();
+			new COnlineTutorialsSyncInService().execute();
 		} else {
 			// no connection, so the service stops
 			this.stopSelf();
@@ -192,7 +192,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 	 * Fetches the video, english article and hindi article lists from the
 	 * server and then updates the course list
 	 */
-	private class COnlineEnglishTutorialsSyncInService extends AsyncTask<String, Long, Void> {
+	private class COnlineTutorialsSyncInService extends AsyncTask<String, Long, Void> {
 		/**
 		 * Created in onPreExecute, which runs before doInBackground.
 		 */

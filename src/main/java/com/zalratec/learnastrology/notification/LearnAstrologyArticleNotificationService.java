@@ -177,8 +177,8 @@ public class LearnAstrologyArticleNotificationService extends Service {
 
 	private boolean isSameNotificationShown(String newBlogId) {
 		boolean _isSameNotificationSend = false;
-		SharedPreferences testStatus = getSharedPreferences(ARTICLE_PREF_NAME, MODE_PRIVATE);
-		String oldBlogId = testStatus.getString(ARTICLE_ID, null);
+		SharedPreferences learnastrologyArticle = getSharedPreferences(ARTICLE_PREF_NAME, MODE_PRIVATE);
+		String oldBlogId = learnastrologyArticle.getString(ARTICLE_ID, null);
 
 		// No saved id means no article notification has been shown yet.
 		if (oldBlogId == null) {

@@ -122,7 +122,7 @@ public class CUtils {
 	/**
 	 * commit() writes synchronously, so a later getLessonListFromPreference sees the new list.
 	 */
-	public static void setLessonListFromPreference(Context context, CourseList courselist){
+	public static void setLessonListToPreference(Context context, CourseList courselist){
 		SharedPreferences  settings = context.getSharedPreferences(CGlobalVariables.LEARN_ASTROLOGY_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
