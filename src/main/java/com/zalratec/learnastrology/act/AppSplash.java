@@ -63,7 +63,7 @@ public class AppSplash extends AppBaseActivity implements Animation.AnimationLis
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	private void showOjasNotificton() {
+	private void showOjasNotification() {
 	}
 
 

@@ -12,7 +12,7 @@ import com.zalratec.learnastrology.utils.CGlobalVariables;
 
 /**
  * Shows the title of each {title, url} row, in the typeface of the given language and the list
- * sizes that CUtils.intiCustomFontTextSizeAccordingToScreen computed.
+ * sizes that CUtils.initCustomFontTextSizeAccordingToScreen computed.
  */
 public class MyCourseListAdapter extends ArrayAdapter<String[]> {
 

@@ -64,8 +64,8 @@ public class ShowCourseList extends AppBaseActivity implements
 	 * The Temp products are filled on the background thread. initializeTutorialsStringArrayOnline
 	 * reads them once and then clears them.
 	 */
-	private Product producET = null, producHT = null, producVT = null,
-			producETTemp = null, producHTTemp = null, producVTTemp = null;
+	private Product productET = null, productHT = null, productVT = null,
+			productETTemp = null, productHTTemp = null, productVTTemp = null;
 
 	private ListView _lstCourse;
 	private LinearLayout _layContainer, _layoutAdv;
@@ -123,7 +123,7 @@ public class ShowCourseList extends AppBaseActivity implements
 
 		// The saved list is the baseline that the online result is later compared against by
 		// length.
-		initOfflineCouserListValues();
+		initOfflineCourseListValues();
 
 		if (!CUtils.haveFetchedCourseListToday(this)) {
 			// get the course list updates
@@ -361,21 +361,21 @@ public class ShowCourseList extends AppBaseActivity implements
 	 * The preference copy from the last online fetch wins over the bundled assets. If neither
 	 * gives a list, the arrays stay null and hasCourseList stays false.
 	 */
-	private void initOfflineCouserListValues() {
+	private void initOfflineCourseListValues() {
 		// get stored values from preferences if any,
 		// otherwise from assets
-		CourseList couselistOffline = CUtils
+		CourseList courseListOffline = CUtils
 				.getLessonListFromPreference(this);
-		if (couselistOffline == null)
-			couselistOffline = CUtils
+		if (courseListOffline == null)
+			courseListOffline = CUtils
 					.getLessonListFromAssets(this);
 
-		if (couselistOffline != null) {
+		if (courseListOffline != null) {
 			// Assign set of tutorials in array
-			hindiTextTutorials = couselistOffline.get_onlineHindiTutorial();
-			englishTextTutorials = couselistOffline
+			hindiTextTutorials = courseListOffline.get_onlineHindiTutorial();
+			englishTextTutorials = courseListOffline
 					.get_onlineEnglishTutorial();
-			videoTutorials = couselistOffline.get_onlineVideoTutorial();
+			videoTutorials = courseListOffline.get_onlineVideoTutorial();
 
 			hasCourseList = true;
 
@@ -491,22 +491,22 @@ public class ShowCourseList extends AppBaseActivity implements
 		hasCourseList = true;
 
 		// Assign set of tutorials in array
-		hindiTextTutorialsTemp = new String[producHTTemp.details.size()][2];
+		hindiTextTutorialsTemp = new String[productHTTemp.details.size()][2];
 		for (int j = 0; j < hindiTextTutorialsTemp.length; j++) {
-			hindiTextTutorialsTemp[j][0] = producHTTemp.details.get(j).title;
-			hindiTextTutorialsTemp[j][1] = producHTTemp.details.get(j).url;
+			hindiTextTutorialsTemp[j][0] = productHTTemp.details.get(j).title;
+			hindiTextTutorialsTemp[j][1] = productHTTemp.details.get(j).url;
 		}
 
-		englishTextTutorialsTemp = new String[producETTemp.details.size()][2];
+		englishTextTutorialsTemp = new String[productETTemp.details.size()][2];
 		for (int j = 0; j < englishTextTutorialsTemp.length; j++) {
-			englishTextTutorialsTemp[j][0] = producETTemp.details.get(j).title;
-			englishTextTutorialsTemp[j][1] = producETTemp.details.get(j).url;
+			englishTextTutorialsTemp[j][0] = productETTemp.details.get(j).title;
+			englishTextTutorialsTemp[j][1] = productETTemp.details.get(j).url;
 		}
 
-		videoTutorialsTemp = new String[producVTTemp.details.size()][2];
+		videoTutorialsTemp = new String[productVTTemp.details.size()][2];
 		for (int j = 0; j < videoTutorialsTemp.length; j++) {
-			videoTutorialsTemp[j][0] = producVTTemp.details.get(j).title;
-			videoTutorialsTemp[j][1] = producVTTemp.details.get(j).url;
+			videoTutorialsTemp[j][0] = productVTTemp.details.get(j).title;
+			videoTutorialsTemp[j][1] = productVTTemp.details.get(j).url;
 		}
 
 		CourseList courselistforpreferenceTemp = new CourseList();
@@ -541,9 +541,9 @@ public class ShowCourseList extends AppBaseActivity implements
 		englishTextTutorialsTemp = null;
 		videoTutorialsTemp = null;
 
-		producVTTemp = null;
-		producETTemp = null;
-		producHTTemp = null;
+		productVTTemp = null;
+		productETTemp = null;
+		productHTTemp = null;
 
 		if (isCourseUpdated)
 			showCourseList(COURSE_MODULE);
@@ -575,9 +575,9 @@ public class ShowCourseList extends AppBaseActivity implements
 
 				// If a later fetch throws, the earlier Temp fields stay set, but _success is
 				// false, so onPostExecute does not use them.
-				producETTemp = cm.getCollection(CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE);
-				producHTTemp = cm.getCollection(CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE);
-				producVTTemp = cm.getCollection(CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE);
+				productETTemp = cm.getCollection(CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE);
+				productHTTemp = cm.getCollection(CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE);
+				productVTTemp = cm.getCollection(CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE);
 
 			} catch (UICOnlineCourseListOperationException e) {
 
@@ -624,7 +624,7 @@ public class ShowCourseList extends AppBaseActivity implements
 			CGlobalVariables.deviceScreenWidth = displaymetrics.widthPixels - 6;
 			CGlobalVariables.deviceScreenHeight = displaymetrics.heightPixels - 80;
 		}
-		CUtils.intiCustomFontTextSizeAccordingToScreen(getApplicationContext());
+		CUtils.initCustomFontTextSizeAccordingToScreen(getApplicationContext());
 	}
 
 }

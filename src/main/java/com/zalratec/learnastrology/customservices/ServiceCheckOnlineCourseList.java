@@ -22,9 +22,9 @@ import com.zalratec.learnastrology.utils.UICOnlineCourseListOperationException;
 
 public class ServiceCheckOnlineCourseList extends Service {
 
-	private Product producETTemp = null;
-	private Product producHTTemp = null;
-	private Product producVTTemp = null;
+	private Product productETTemp = null;
+	private Product productHTTemp = null;
+	private Product productVTTemp = null;
 
 	/**
 	 * The values 0, 1 and 2 tell the three lists apart. They go out as the NOTI_COURSE_LIST extra.
@@ -71,7 +71,7 @@ public class ServiceCheckOnlineCourseList extends Service {
 			clearObjects();
 			mNotificationManager = (NotificationManager) ServiceCheckOnlineCourseList.this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			initOfflineCouserListValues();
+			initOfflineCourseListValues();
 		} else if (mNotificationManager == null) {
 			// mNotificationManager is set only when this service starts a fetch, so here the running
 			// fetch is ShowCourseList's and this start is dropped. A fetch of this service's own
@@ -100,22 +100,22 @@ public class ServiceCheckOnlineCourseList extends Service {
 		try {
 			boolean isCourseUpdated = false;
 
-			hindiTextTutorialsTemp = new String[producHTTemp.details.size()][2];
+			hindiTextTutorialsTemp = new String[productHTTemp.details.size()][2];
 			for (int i = 0; i < hindiTextTutorialsTemp.length; i++) {
-				hindiTextTutorialsTemp[i][0] = producHTTemp.details.get(i).title;
-				hindiTextTutorialsTemp[i][1] = producHTTemp.details.get(i).url;
+				hindiTextTutorialsTemp[i][0] = productHTTemp.details.get(i).title;
+				hindiTextTutorialsTemp[i][1] = productHTTemp.details.get(i).url;
 			}
 
-			englishTextTutorialsTemp = new String[producETTemp.details.size()][2];
+			englishTextTutorialsTemp = new String[productETTemp.details.size()][2];
 			for (int j = 0; j < englishTextTutorialsTemp.length; j++) {
-				englishTextTutorialsTemp[j][0] = producETTemp.details.get(j).title;
-				englishTextTutorialsTemp[j][1] = producETTemp.details.get(j).url;
+				englishTextTutorialsTemp[j][0] = productETTemp.details.get(j).title;
+				englishTextTutorialsTemp[j][1] = productETTemp.details.get(j).url;
 			}
 
-			videoTutorialsTemp = new String[producVTTemp.details.size()][2];
+			videoTutorialsTemp = new String[productVTTemp.details.size()][2];
 			for (int k = 0; k < videoTutorialsTemp.length; k++) {
-				videoTutorialsTemp[k][0] = producVTTemp.details.get(k).title;
-				videoTutorialsTemp[k][1] = producVTTemp.details.get(k).url;
+				videoTutorialsTemp[k][0] = productVTTemp.details.get(k).title;
+				videoTutorialsTemp[k][1] = productVTTemp.details.get(k).url;
 			}
 
 			// The stored arrays must be non-null here. A null one throws, and the catch stops the
@@ -166,21 +166,21 @@ public class ServiceCheckOnlineCourseList extends Service {
 
 	}
 
-	/** initialize offile course list, This data is used for update course list **/
-	private void initOfflineCouserListValues() {
+	/** initialize offline course list, This data is used for update course list **/
+	private void initOfflineCourseListValues() {
 		if (CUtils.isConnectedWithInternet(ServiceCheckOnlineCourseList.this.getApplicationContext())) {
 			// Preferences come first. The bundled asset list is used only when nothing is stored
 			// yet.
-			CourseList couselistOffline = CUtils.getLessonListFromPreference(getApplicationContext());
-			if (couselistOffline == null) {
-				couselistOffline = CUtils.getLessonListFromAssets(getApplicationContext());
+			CourseList courseListOffline = CUtils.getLessonListFromPreference(getApplicationContext());
+			if (courseListOffline == null) {
+				courseListOffline = CUtils.getLessonListFromAssets(getApplicationContext());
 			}
-			if (couselistOffline != null) {
-				hindiTextTutorials = couselistOffline.get_onlineHindiTutorial();
-				englishTextTutorials = couselistOffline.get_onlineEnglishTutorial();
-				videoTutorials = couselistOffline.get_onlineVideoTutorial();
+			if (courseListOffline != null) {
+				hindiTextTutorials = courseListOffline.get_onlineHindiTutorial();
+				englishTextTutorials = courseListOffline.get_onlineEnglishTutorial();
+				videoTutorials = courseListOffline.get_onlineVideoTutorial();
 			}
-			// start calling asynch task for fatching course list
+			// start calling async task for fetching course list
 			new COnlineTutorialsSyncInService().execute();
 		} else {
 			// no connection, so the service stops
@@ -203,9 +203,9 @@ public class ServiceCheckOnlineCourseList extends Service {
 		protected Void doInBackground(String... arg0) {
 			try {
 				// fetches the latest available article list from the server
-				producETTemp = cm.getCollection(CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE);
-				producHTTemp = cm.getCollection(CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE);
-				producVTTemp = cm.getCollection(CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE);
+				productETTemp = cm.getCollection(CGlobalVariables.URL_ENGLISH_TUTORIALS_ONLINE);
+				productHTTemp = cm.getCollection(CGlobalVariables.URL_HINDI_TUTORIALS_ONLINE);
+				productVTTemp = cm.getCollection(CGlobalVariables.URL_VIDEO_TUTORIALS_ONLINE);
 			} catch (UICOnlineCourseListOperationException e) {
 				_success = false;
 			}
@@ -315,9 +315,9 @@ public class ServiceCheckOnlineCourseList extends Service {
 		hindiTextTutorialsTemp = null;
 		englishTextTutorialsTemp = null;
 		videoTutorialsTemp = null;
-		producVTTemp = null;
-		producETTemp = null;
-		producHTTemp = null;
+		productVTTemp = null;
+		productETTemp = null;
+		productHTTemp = null;
 		hindiTextTutorials = null;
 		englishTextTutorials = null;
 		videoTutorials = null;

@@ -157,7 +157,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 
 			// When this is the only activity in the app's task, for example when opened from a
 			// notification, the app is restarted before this screen finishes.
-			if (!isApplicatonOpened()) {
+			if (!isApplicationOpened()) {
 				CUtils.restartApplication(getApplicationContext());
 			}
 			finish();
@@ -202,7 +202,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 	 * @param view
 	 */
 	public void goToBack(View view) {
-		if (!isApplicatonOpened()) {
+		if (!isApplicationOpened()) {
 			CUtils.restartApplication(getApplicationContext());
 		}
 		finish();
@@ -213,7 +213,7 @@ public class ActShowOnLineArticle extends Activity implements ICustomPopupMenu {
 	 * 
 	 * @return whether the application is already opened
 	 */
-	private boolean isApplicatonOpened() {
+	private boolean isApplicationOpened() {
 		boolean isApplicationOpened = false;
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(20);

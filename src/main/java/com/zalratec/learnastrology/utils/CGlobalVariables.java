@@ -31,14 +31,14 @@ public class CGlobalVariables {
 	/**
 	 * This action must match the receiver of the alarm broadcast.
 	 */
-	public static String VIDEO_OR_ARTICLE_NOTIFICATIONE_INTENT = "com.zalratec.learnastrology.videoorarticlenotification";
+	public static String VIDEO_OR_ARTICLE_NOTIFICATION_INTENT = "com.zalratec.learnastrology.videoorarticlenotification";
 	
 	public static String rssFeedURL = "http://feeds.feedburner.com/stars/feed?format=xml";
 	
 	public static boolean IS_FETCHING_COURSE_LIST_ONLINE = false;
 	
 	/**
-	 * Both sizes stay 0 until CUtils.intiCustomFontTextSizeAccordingToScreen runs. After that, the
+	 * Both sizes stay 0 until CUtils.initCustomFontTextSizeAccordingToScreen runs. After that, the
 	 * list size is always 3 more than the plain size.
 	 */
 	public static int custom_Font_TextSize_List = 0, custom_Font_TextSize = 0;

@@ -209,7 +209,7 @@ public class CUtils {
 	public static void startNewLearnAstrologyVideoArticleService(
 			Context context) {
 		Intent intentToStartService = new Intent(
-				CGlobalVariables.VIDEO_OR_ARTICLE_NOTIFICATIONE_INTENT);
+				CGlobalVariables.VIDEO_OR_ARTICLE_NOTIFICATION_INTENT);
 		PendingIntent pendingIntentForVideoArticle = PendingIntent.getBroadcast(
 				context.getApplicationContext(), 0,
 				intentToStartService, 0);
@@ -228,19 +228,19 @@ public class CUtils {
 	 * the API level is above 10.
 	 */
 	public static boolean isDeviceSupportUnicodeHindi() {
-		boolean isAvailble = false;
+		boolean isAvailable = false;
 		Locale[] local = Locale.getAvailableLocales();
 		for (int i = 0; i < local.length; i++) {
 			if (local[i].getLanguage().equalsIgnoreCase(("hi"))) {
-				isAvailble = true;
+				isAvailable = true;
 			}
 		}
-		if (!isAvailble) {
+		if (!isAvailable) {
 			if (Build.VERSION.SDK_INT > 10) {
-				isAvailble = true;
+				isAvailable = true;
 			}
 		}
-		return isAvailble;
+		return isAvailable;
 	}
 	
 	public static boolean  isAstrologyVideoArticleServiceRunning(Context  context) {
@@ -271,7 +271,7 @@ public class CUtils {
  * This reads CGlobalVariables.deviceScreenWidth, so it must be set first. Each width range fixes a
  * text size and a list row height.
  */
-public static void intiCustomFontTextSizeAccordingToScreen(Context ctx) {
+public static void initCustomFontTextSizeAccordingToScreen(Context ctx) {
 		
 		int _fTextSize = 0;
 		if(isTablet(ctx)){////for tabs

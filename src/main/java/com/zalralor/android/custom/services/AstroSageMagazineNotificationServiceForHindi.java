@@ -134,7 +134,7 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 				// skip blog ids already notified by this or any other application
 
 				if (!LibCGlobalVariables.MAGAZINE_BOLG_ID
-						.equalsIgnoreCase(_blogId.trim()) && !isSameNotificationSendByOtherAppplication(_blogId.trim())) {
+						.equalsIgnoreCase(_blogId.trim()) && !isSameNotificationSendByOtherApplication(_blogId.trim())) {
 					//tickerText  The text to show in the ticker, may be null        
 					Notification notification = new Notification(R.drawable.magz_notification_icon,
                                                         TextUtils.htmlEncode(listMessage.get(_rssFeedItemIndex).getTitle().toString()),
@@ -202,7 +202,7 @@ public class AstroSageMagazineNotificationServiceForHindi extends Service
 		return PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 	
-	private boolean isSameNotificationSendByOtherAppplication(String newBlogId)
+	private boolean isSameNotificationSendByOtherApplication(String newBlogId)
 	{
 		 boolean _isSameNotificationSend = false;
 		 
