@@ -229,9 +229,9 @@ public class CUtils {
 	 */
 	public static boolean isDeviceSupportUnicodeHindi() {
 		boolean isAvailable = false;
-		Locale[] local = Locale.getAvailableLocales();
-		for (int i = 0; i < local.length; i++) {
-			if (local[i].getLanguage().equalsIgnoreCase(("hi"))) {
+		Locale[] locales = Locale.getAvailableLocales();
+		for (int i = 0; i < locales.length; i++) {
+			if (locales[i].getLanguage().equalsIgnoreCase("hi")) {
 				isAvailable = true;
 			}
 		}
@@ -276,10 +276,6 @@ public static void initCustomFontTextSizeAccordingToScreen(Context ctx) {
 		int _fTextSize = 0;
 		if(isTablet(ctx)){////for tabs
 			int deviceWidth = (int)CGlobalVariables.deviceScreenWidth;
-			if(600 > deviceWidth){
-				_fTextSize = 18; 
-				CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT = 55;
-			}
 			if(600 > deviceWidth){
 				_fTextSize = 18; 
 				CGlobalVariables.CUSTOM_LIST_ELEMENT_HEIGHT = 55;
